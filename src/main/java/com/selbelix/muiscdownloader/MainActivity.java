@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         protected void onPostExecute(Object result) {
             String result1 = (String) result;
             dismissProc();
-            // An empty or failed search leaves the list showing whatever adapter it had before.
+            // An empty or failed search leaves the list empty: its rows were dropped before the search.
             if ("".equals(result1) == false && musicInfoModels != null) {
                 if (musicInfoModels != null && musicInfoModels.size() > 0) {
                     adpater = new SearchRowAdpater(mContext, musicInfoModels);
@@ -724,6 +724,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                     // Drops the previous results before a new search starts.
                     adpater = null;
+                    listView.setAdapter(null);
                     musicInfoModels = null;
                     // The query is URL-encoded as UTF-8, for example "a b" becomes "a+b", before
                     // the parser builds requests from it.
