@@ -1,5 +1,7 @@
 package com.selbelix.muiscdownloader;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +30,7 @@ public class Start {
         System.out.println("Search box: " + (search.getVisibility() == View.VISIBLE ? "shown" : "hidden"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (dialog != null && dialog.isShowing())
-            System.out.println("Dialog: " + org.robolectric.Shadows.shadowOf(dialog).getMessage());
+            System.out.println("Dialog: " + shadowOf(dialog).getMessage());
         server.stop();
     }
 }
