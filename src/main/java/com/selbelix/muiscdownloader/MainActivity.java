@@ -427,7 +427,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                         int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
                         switch (status) {
                             // Only a successful download posts a notification. Tapping it opens
-                            // the saved file with its stored media type.
+                            // the saved file through its content URI with its stored media type.
                             case DownloadManager.STATUS_SUCCESSFUL:
                                 String localUri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                                 String realPath = null;
@@ -439,7 +439,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                                 String title = c.getString(c.getColumnIndex(DownloadManager.COLUMN_TITLE));
 
                                 Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                                intent1.setDataAndType(Uri.parse(realPath), type);
+                                intent1.setDataAndType(dm.getUriForDownloadedFile(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0)), type);
+                                intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 PendingIntent pi = PendingIntent.getActivity(mContext, 0, intent1, 0);
                                 NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext);
                                 builder.setContentTitle(getResources().getString(R.string.com6)).setContentText(title).setTicker("").

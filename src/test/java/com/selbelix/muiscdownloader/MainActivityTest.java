@@ -253,7 +253,10 @@ public class MainActivityTest {
         Host.settle();
         assertEquals(text(R.string.com6), ShadowToast.getTextOfLatestToast());
         Notification done = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1234);
-        assertEquals(shadowOf(request).getDestination().getPath(), shadowOf(done.contentIntent).getSavedIntent().getData().getPath());
+        Intent open = shadowOf(done.contentIntent).getSavedIntent();
+        assertEquals(downloads.getUriForDownloadedFile(id), open.getData());
+        assertEquals("content", open.getData().getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     @Test

@@ -132,8 +132,8 @@ public class DataParsing {
 				Element e = it.next();
 				MusicInfoData mdata = new MusicInfoData();
 				
-				String songNameVal = e.attr(dataData.getSelOne2());
-				String downLoadUrl = e.attr(dataData.getSelOne3());
+				String songNameVal = e.attr(dataData.getSelTwo2());
+				String downLoadUrl = e.attr(dataData.getSelTwo3());
 				try {
 					if(!downLoadUrl.startsWith("http")){
 						downLoadUrl = dataData.getEndPoint() + downLoadUrl;
