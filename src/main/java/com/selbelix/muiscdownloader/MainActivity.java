@@ -429,12 +429,6 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                             // Only a successful download posts a notification. Tapping it opens
                             // the saved file through its content URI with its stored media type.
                             case DownloadManager.STATUS_SUCCESSFUL:
-                                String localUri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-                                String realPath = null;
-
-                                if (localUri != null)
-                                    realPath = new File(Uri.parse(localUri).getPath()).getAbsolutePath();
-
                                 String type = c.getString(c.getColumnIndex(DownloadManager.COLUMN_MEDIA_TYPE));
                                 String title = c.getString(c.getColumnIndex(DownloadManager.COLUMN_TITLE));
 
