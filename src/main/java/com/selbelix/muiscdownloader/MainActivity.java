@@ -114,10 +114,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         protected void onPostExecute(Object result) {
             // Only the "ok" path can wire up the search box and list. Both "not" and "" hide the
             // search input, so the screen stays inert for the rest of this activity's life.
-            String result1 = (String) result;
-            if ("not".equals(result1) == true) {
+            if ("not".equals(result)) {
                 editText.setVisibility(View.GONE);
-            } else if ("".equals(result1) == true) {
+            } else if ("".equals(result)) {
                 editText.setVisibility(View.GONE);
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 builder.setPositiveButton(getResources().getString(R.string.com9), new DialogInterface.OnClickListener() {
@@ -146,10 +145,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         private String fetchInfo() {
             String result = "";
             try {
-                DataParsing cls = new DataParsing();
                 // Runs on the background thread. onPostExecute reads the field back on the UI
                 // thread once this returns.
-                musicInfoModels = cls.distribute(dataModel, encodeResult);
+                musicInfoModels = new DataParsing().distribute(dataModel, encodeResult);
                 result = "ok";
             } catch (Exception e) {
                 result = "";
@@ -165,10 +163,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
         @Override
         protected void onPostExecute(Object result) {
-            String result1 = (String) result;
             dismissProc();
             // An empty or failed search leaves the list empty: its rows were dropped before the search.
-            if ("".equals(result1) == false && musicInfoModels != null) {
+            if ("".equals(result) == false && musicInfoModels != null) {
                 if (musicInfoModels != null && musicInfoModels.size() > 0) {
                     adpater = new SearchRowAdpater(mContext, musicInfoModels);
                     listView.setAdapter(adpater);
@@ -190,8 +187,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         private String fetchDownloadUrl() {
             String result;
             try {
-                DataParsing cls = new DataParsing();
-                result = cls.getFileDownUrl1(((MusicInfoData) musicInfoModels.get(currentPoisition)).getDownLoadUrl(), dataModel);
+                result = new DataParsing().getFileDownUrl1(((MusicInfoData) musicInfoModels.get(currentPoisition)).getDownLoadUrl(), dataModel);
             } catch (Exception e) {
                 result = "";
             }
@@ -205,21 +201,21 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
         @Override
         protected void onPostExecute(Object result) {
-            String result1 = (String) result;
+            String url = (String) result;
 
-            if (!"".equals(result1)) {
+            if (!"".equals(url)) {
                 // Mode 0 hands the resolved URL straight to a viewer, which streams rather than
                 // saves it. Mode 1 passes it to DownloadManager.
                 switch (currentSelectMode) {
                     //play file using mp3 player
                     case 0:
                         Intent myIntent = new Intent(Intent.ACTION_VIEW);
-                        myIntent.setDataAndType(Uri.parse(result1), Constant.MINE_TYPE);
+                        myIntent.setDataAndType(Uri.parse(url), Constant.MINE_TYPE);
                         startActivity(myIntent);
                         break;
                     //Download file
                     case 1:
-                        downloadUrl(result1);
+                        downloadUrl(url);
                         break;
                 }
             }
@@ -252,22 +248,19 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
         @Override
         protected void onProgressUpdate(Object[] values) {
-            String[] values1 = (String[]) values;
-            mDlg.setProgress(Integer.parseInt(values1[0]));
+            mDlg.setProgress(Integer.parseInt((String) values[0]));
         }
 
         private void onProgressUpdate(String... values) {
-            String[] values1 = (String[]) values;
-            mDlg.setProgress(Integer.parseInt(values1[0]));
+            mDlg.setProgress(Integer.parseInt(values[0]));
         }
 
         @Override
         @SuppressLint("WrongConstant")
         protected void onPostExecute(Object result) {
             mDlg.dismiss();
-            String result1 = (String) result;
 
-            if ("ok".equals(result1))
+            if ("ok".equals(result))
                 Toast.makeText(mContext, "The download is complete. Please check your download folder", Toast.LENGTH_SHORT).show();
             else
                 Toast.makeText(mContext, "Fail Download", Toast.LENGTH_SHORT).show();
@@ -505,8 +498,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
      * be set by onItemClick.
      */
     private void requestUrl() {
-        DownInfoTask cls = new DownInfoTask();
-        cls.execute(new String[]{});
+        new DownInfoTask().execute(new String[]{});
     }
 
     @Override
@@ -642,8 +634,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         progressBar = (ProgressBar) findViewById(R.id.progress);
         // The init task starts before the ad setup. Its result alone decides whether search
         // becomes usable.
-        InitDataTask cls = new InitDataTask();
-        cls.execute();
+        new InitDataTask().execute();
 
         if (RoyalConst.isActive_adMob) {
             mAdView = (AdView) findViewById(R.id.adView);
@@ -724,8 +715,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     // The query is URL-encoded as UTF-8, for example "a b" becomes "a+b", before
                     // the parser builds requests from it.
                     encodeResult = URLEncoder.encode(v.getText().toString(), "utf-8");
-                    InfoTask cls = new InfoTask();
-                    cls.execute(new String[]{});
+                    new InfoTask().execute(new String[]{});
                 } catch (Exception e) {
 
                 }
